@@ -104,4 +104,11 @@ public class RazpakActivity extends AppCompatActivity {
         // Runs again whenever the screen returns to view, restarting the count.
         currentSecond = 0;
     }
+
+    @Override
+    protected void onDestroy() {
+        // Drops the pending tick, so a destroyed screen stops advancing the shared counter.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

@@ -104,4 +104,11 @@ public class UstanovkaActivity extends AppCompatActivity {
         // Runs again on every return to this screen, so the count restarts from zero.
         currentSecond = 0;
     }
+
+    @Override
+    protected void onDestroy() {
+        // Drops the pending tick, so a destroyed screen stops advancing the shared counter.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

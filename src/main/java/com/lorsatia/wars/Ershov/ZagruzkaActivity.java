@@ -116,4 +116,11 @@ public class ZagruzkaActivity extends AppCompatActivity {
         // Runs again on every return to this screen, restarting the count.
         currentSecond = 0;
     }
+
+    @Override
+    protected void onDestroy() {
+        // Drops the pending tick, so a destroyed screen stops advancing the shared counter.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
