@@ -22,15 +22,14 @@ public class OtkrActivity extends AppCompatActivity {
     private TextView txtLoading;
 
     /**
-     * Total run length in milliseconds (9500). currentSecond counts milliseconds too, despite its
-     * name.
+     * Total run length in milliseconds (9500).
      */
     public static final int TIME = (int) (9.5 * 1000);
     public static final int DELAY = 20;
     /**
      * Static, so every instance shares one counter. onStart puts it back to zero.
      */
-    public static int currentSecond;
+    public static int currentMillis;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,15 +77,15 @@ public class OtkrActivity extends AppCompatActivity {
     private void loading(){
         // The last tick shown is 9480, so the bar tops out at 99%, never 100. After 475 ticks the
         // else branch runs.
-        if (currentSecond + DELAY <= TIME) {
+        if (currentMillis + DELAY <= TIME) {
             // Integer division, e.g. 4750 * 100 / 9500 = 50. The product stays far below int
             // overflow.
-            int percent = (int) ((currentSecond * 100) / TIME);
+            int percent = (int) ((currentMillis * 100) / TIME);
 
             txtLoading.setText(getResources().getString(R.string.openning, percent));
             progressBar.setProgress(percent);
 
-            currentSecond += DELAY;
+            currentMillis += DELAY;
 
             handler.postDelayed(new Runnable() {
                 @Override
@@ -104,7 +103,7 @@ public class OtkrActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         // Runs again on every return to this screen, so the count restarts from zero.
-        currentSecond = 0;
+        currentMillis = 0;
     }
 
     @Override

@@ -22,14 +22,14 @@ public class RazpakActivity extends AppCompatActivity {
     private TextView txtLoading;
 
     /**
-     * Run length in milliseconds. currentSecond counts milliseconds too, despite its name.
+     * Run length in milliseconds.
      */
     public static final int TIME = 7500;
     public static final int DELAY = 20;
     /**
      * Static and shared by every instance. It is reset only in onStart.
      */
-    public static int currentSecond;
+    public static int currentMillis;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,14 +77,14 @@ public class RazpakActivity extends AppCompatActivity {
     private void loading(){
         // The last tick shown is 7480, giving 99%, so the bar never shows 100. The else branch
         // runs after 375 ticks.
-        if (currentSecond + DELAY <= TIME) {
+        if (currentMillis + DELAY <= TIME) {
             // Integer division, e.g. 3750 * 100 / 7500 = 50.
-            int percent = (int) ((currentSecond * 100) / TIME);
+            int percent = (int) ((currentMillis * 100) / TIME);
 
             txtLoading.setText(getResources().getString(R.string.unzipping, percent));
             progressBar.setProgress(percent);
 
-            currentSecond += DELAY;
+            currentMillis += DELAY;
 
             handler.postDelayed(new Runnable() {
                 @Override
@@ -102,7 +102,7 @@ public class RazpakActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         // Runs again whenever the screen returns to view, restarting the count.
-        currentSecond = 0;
+        currentMillis = 0;
     }
 
     @Override

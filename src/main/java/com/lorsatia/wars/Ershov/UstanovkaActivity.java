@@ -22,14 +22,14 @@ public class UstanovkaActivity extends AppCompatActivity {
     private TextView txtLoading;
 
     /**
-     * Run length in milliseconds (8000). currentSecond counts milliseconds too, despite its name.
+     * Run length in milliseconds (8000).
      */
     public static final int TIME = 8 * 1000;
     public static final int DELAY = 20;
     /**
      * Static, so every instance shares it. onStart resets it to zero.
      */
-    public static int currentSecond;
+    public static int currentMillis;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,14 +77,14 @@ public class UstanovkaActivity extends AppCompatActivity {
     private void loading(){
         // The last tick shown is 7980, giving 99%, so the bar never reaches 100. After 400 ticks
         // the else branch runs.
-        if (currentSecond + DELAY <= TIME) {
+        if (currentMillis + DELAY <= TIME) {
             // Integer division, e.g. 4000 * 100 / 8000 = 50.
-            int percent = (int) ((currentSecond * 100) / TIME);
+            int percent = (int) ((currentMillis * 100) / TIME);
 
             txtLoading.setText(getResources().getString(R.string.installing, percent));
             progressBar.setProgress(percent);
 
-            currentSecond += DELAY;
+            currentMillis += DELAY;
 
             handler.postDelayed(new Runnable() {
                 @Override
@@ -102,7 +102,7 @@ public class UstanovkaActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         // Runs again on every return to this screen, so the count restarts from zero.
-        currentSecond = 0;
+        currentMillis = 0;
     }
 
     @Override

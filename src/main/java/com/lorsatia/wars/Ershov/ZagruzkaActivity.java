@@ -23,14 +23,14 @@ public class ZagruzkaActivity extends AppCompatActivity {
     private TextView txtLoading;
 
     /**
-     * Run length in milliseconds (4500). currentSecond counts milliseconds too, despite its name.
+     * Run length in milliseconds (4500).
      */
     public static final int TIME = 4500;
     public static final int DELAY = 20;
     /**
      * Static, so every instance shares one counter. onStart resets it.
      */
-    public static int currentSecond;
+    public static int currentMillis;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,14 +89,14 @@ public class ZagruzkaActivity extends AppCompatActivity {
     private void loading(){
         // The last tick shown is 4480, giving 99%, so the bar never shows 100. The else branch
         // runs after 225 ticks.
-        if (currentSecond + DELAY <= TIME) {
+        if (currentMillis + DELAY <= TIME) {
             // Integer division, e.g. 2250 * 100 / 4500 = 50.
-            int percent = (int) ((currentSecond * 100) / TIME);
+            int percent = (int) ((currentMillis * 100) / TIME);
 
             txtLoading.setText(getResources().getString(R.string.loading, percent));
             progressBar.setProgress(percent);
 
-            currentSecond += DELAY;
+            currentMillis += DELAY;
 
             handler.postDelayed(new Runnable() {
                 @Override
@@ -114,7 +114,7 @@ public class ZagruzkaActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         // Runs again on every return to this screen, restarting the count.
-        currentSecond = 0;
+        currentMillis = 0;
     }
 
     @Override

@@ -63,7 +63,7 @@ public class AppTest {
         runUntil(activity, "Finish!");
 
         controller.pause().stop().restart().start().resume();
-        assertEquals(0, RazpakActivity.currentSecond);
+        assertEquals(0, RazpakActivity.currentMillis);
         activity.findViewById(R.id.buttonStart).performClick();
         assertEquals(activity.getString(R.string.unzipping, 0), text(activity));
     }
