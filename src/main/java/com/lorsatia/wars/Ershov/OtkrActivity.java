@@ -80,7 +80,7 @@ public class OtkrActivity extends AppCompatActivity {
         if (currentMillis + DELAY <= TIME) {
             // Integer division, e.g. 4750 * 100 / 9500 = 50. The product stays far below int
             // overflow.
-            int percent = (int) ((currentMillis * 100) / TIME);
+            int percent = (currentMillis * 100) / TIME;
 
             txtLoading.setText(getResources().getString(R.string.openning, percent));
             progressBar.setProgress(percent);

@@ -79,7 +79,7 @@ public class RazpakActivity extends AppCompatActivity {
         // runs after 375 ticks.
         if (currentMillis + DELAY <= TIME) {
             // Integer division, e.g. 3750 * 100 / 7500 = 50.
-            int percent = (int) ((currentMillis * 100) / TIME);
+            int percent = (currentMillis * 100) / TIME;
 
             txtLoading.setText(getResources().getString(R.string.unzipping, percent));
             progressBar.setProgress(percent);

@@ -79,7 +79,7 @@ public class UstanovkaActivity extends AppCompatActivity {
         // the else branch runs.
         if (currentMillis + DELAY <= TIME) {
             // Integer division, e.g. 4000 * 100 / 8000 = 50.
-            int percent = (int) ((currentMillis * 100) / TIME);
+            int percent = (currentMillis * 100) / TIME;
 
             txtLoading.setText(getResources().getString(R.string.installing, percent));
             progressBar.setProgress(percent);

@@ -91,7 +91,7 @@ public class ZagruzkaActivity extends AppCompatActivity {
         // runs after 225 ticks.
         if (currentMillis + DELAY <= TIME) {
             // Integer division, e.g. 2250 * 100 / 4500 = 50.
-            int percent = (int) ((currentMillis * 100) / TIME);
+            int percent = (currentMillis * 100) / TIME;
 
             txtLoading.setText(getResources().getString(R.string.loading, percent));
             progressBar.setProgress(percent);
